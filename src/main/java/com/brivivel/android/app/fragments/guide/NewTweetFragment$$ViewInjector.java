@@ -16,14 +16,14 @@ import com.brivivel.ghc_2014.R;
 public class NewTweetFragment$$ViewInjector<T extends com.brivivel.android.app.fragments.guide.NewTweetFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.social_buttons_container, "field 'mSocialButtonContainer'");
+    view = (View) finder.findRequiredView(source, R.id.social_buttons_container, "field 'mSocialButtonContainer'");
     target.socialButtonsContainer = view;
-    view = (View) finder.a(source, R.id.message_edit_text, "field 'mMessage'");
-    target.messageEditText = (EditText) finder.a(view, R.id.message_edit_text, "field 'mMessage'");
-    view = (View) finder.a(source, R.id.chars_left_text_view, "field 'mCharLeftTextView'");
-    target.charsLeftTextView = (TextView) finder.a(view, R.id.chars_left_text_view, "field 'mCharLeftTextView'");
-    view = (View) finder.a(source, R.id.progress_layout, "field 'mProgressLayout'");
-    target.progressLayout = (ProgressLayout) finder.a(view, R.id.progress_layout, "field 'mProgressLayout'");
+    view = (View) finder.findRequiredView(source, R.id.message_edit_text, "field 'mMessage'");
+    target.messageEditText = (EditText) finder.castView(view, R.id.message_edit_text, "field 'mMessage'");
+    view = (View) finder.findRequiredView(source, R.id.chars_left_text_view, "field 'mCharLeftTextView'");
+    target.charsLeftTextView = (TextView) finder.castView(view, R.id.chars_left_text_view, "field 'mCharLeftTextView'");
+    view = (View) finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
+    target.progressLayout = (ProgressLayout) finder.castView(view, R.id.progress_layout, "field 'mProgressLayout'");
   }
 
   /**

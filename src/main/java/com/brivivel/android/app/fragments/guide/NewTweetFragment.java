@@ -70,7 +70,7 @@ public class NewTweetFragment extends BaseAppFragment {
                 = SocialManagerUtils.initializeSocialManager(this);
 
         // Completes the subject once the manager reports initialization through this callback.
-        socialNetworkManager.a(() -> {
+        socialNetworkManager.setOnInitializationCompleteListener(() -> {
             socialManagInitSubject.onNext(true);
             socialManagInitSubject.onCompleted();
         });
@@ -84,7 +84,7 @@ public class NewTweetFragment extends BaseAppFragment {
         }
 
         // Set in onCreate, so it exists before onViewCreated and sendMessage use it.
-        twitterSocialNetwork = socialManagInitSubject.i(initialized -> socialNetworkManager.a());
+        twitterSocialNetwork = socialManagInitSubject.map(initialized -> socialNetworkManager.getTwitterSocialNetwork());
     }
 
     @Override
@@ -113,9 +113,9 @@ public class NewTweetFragment extends BaseAppFragment {
 
         // Shows 140 minus the current length. For example, 150 characters shows -10. sendMessage
         // does not check this count.
-        addViewSubscription(WidgetObservable.a(messageEditText, true)
-                .d(event -> charsLeftTextView.setText(
-                                String.valueOf(140 - event.b().length())
+        addViewSubscription(WidgetObservable.text(messageEditText, true)
+                .subscribe(event -> charsLeftTextView.setText(
+                                String.valueOf(140 - event.text().length())
                         )
                 )
         );
@@ -127,15 +127,15 @@ public class NewTweetFragment extends BaseAppFragment {
         // The field takes focus first so the keyboard opens for it.
         manager.showSoftInput(messageEditText, InputMethodManager.SHOW_IMPLICIT);
 
-        addViewSubscription(twitterSocialNetwork.d(socialNetwork -> {
-            // When this check fails, a login listener is registered and o() is called. Both
+        addViewSubscription(twitterSocialNetwork.subscribe(socialNetwork -> {
+            // When this check fails, a login listener is registered and requestLogin() is called. Both
             // callbacks are empty, so this screen does not react to the result.
-            if (!socialNetwork.n()) {
-                socialNetwork.b(new OnLoginCompleteListener() {
+            if (!socialNetwork.isConnected()) {
+                socialNetwork.setOnLoginCompleteListener(new OnLoginCompleteListener() {
                     @Override public void onLoginSuccess(int socialNetworkId) {}
                     @Override public void onLoginFailure(int socialNetworkId, String errorMessage) {}
                 });
-                socialNetwork.o();
+                socialNetwork.requestLogin();
             }
         }));
     }
@@ -167,7 +167,7 @@ public class NewTweetFragment extends BaseAppFragment {
         progressLayout.switchState(ProgressLayout.State.PROGRESS);
 
         final Observable<Boolean> sendTweet = isUserConnectedTwitter()
-                .i(aBoolean -> {
+                .map(aBoolean -> {
                     // A false result becomes a SocialNetworkException. The error handler turns it
                     // into the prompt to connect in settings.
                     if (!aBoolean) {
@@ -175,9 +175,9 @@ public class NewTweetFragment extends BaseAppFragment {
                     }
                     return true;
                 })
-                .f(aBoolean -> sendTweet(messageEditText.getText().toString()));
+                .flatMap(aBoolean -> sendTweet(messageEditText.getText().toString()));
 
-        addSubscription(sendTweet.a(
+        addSubscription(sendTweet.subscribe(
                 aBoolean -> {
                     Toast.makeText(getBaseActivity(), R.string.sucessfully_posted, Toast.LENGTH_LONG)
                             .show();
@@ -205,16 +205,16 @@ public class NewTweetFragment extends BaseAppFragment {
     }
 
     private Observable<Boolean> isUserConnectedTwitter() {
-        // Uses the same n() check as onViewCreated.
-        return twitterSocialNetwork.i(SocialNetwork::n);
+        // Uses the same isConnected() check as onViewCreated.
+        return twitterSocialNetwork.map(SocialNetwork::isConnected);
     }
 
     private Observable<Boolean> sendTweet(String tweet) {
         return twitterSocialNetwork
-                .f(socialNetwork -> SocialManagerUtils
+                .flatMap(socialNetwork -> SocialManagerUtils
                         .sendMessageObservable(socialNetwork, tweet)
                 )
-                .i(result -> true);
+                .map(result -> true);
     }
 
     @Override

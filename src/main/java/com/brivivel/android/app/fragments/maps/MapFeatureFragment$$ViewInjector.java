@@ -18,23 +18,23 @@ public class MapFeatureFragment$$ViewInjector<T extends MapFeatureFragment> impl
 
     @Override
     public void inject(Finder finder, T target, Object source) {
-        target.bottomNavigationContainer = (View) finder.a(source, R.id.bottom_navigation_container, "field 'bottomNavigationContainer'");
+        target.bottomNavigationContainer = (View) finder.findRequiredView(source, R.id.bottom_navigation_container, "field 'bottomNavigationContainer'");
         
-        View pagerView = (View) finder.a(source, R.id.pager, "field 'mPager'");
+        View pagerView = (View) finder.findRequiredView(source, R.id.pager, "field 'mPager'");
         // The cast fails with an error naming the field if the pager view is not a
         // NonSwipeableViewPager.
         target.mPager = (NonSwipeableViewPager) finder.castView(pagerView, R.id.pager, "field 'mPager'");
         
-        View mapButtonView = (View) finder.a(source, R.id.map_button, "field 'mMapButton' and method 'onMapClick'");
+        View mapButtonView = (View) finder.findRequiredView(source, R.id.map_button, "field 'mMapButton' and method 'onMapClick'");
         target.mMapButton = (TextView) finder.castView(mapButtonView, R.id.map_button, "field 'mMapButton'");
         // The listener holds the target fragment. The lookup description pairs it with onMapClick.
         mapButtonView.setOnClickListener(new MapFeatureFragment$$ViewInjector$1(this, target));
         
-        View listButtonView = (View) finder.a(source, R.id.list_button, "field 'mListButton' and method 'onListClick'");
+        View listButtonView = (View) finder.findRequiredView(source, R.id.list_button, "field 'mListButton' and method 'onListClick'");
         target.mListButton = (TextView) finder.castView(listButtonView, R.id.list_button, "field 'mListButton'");
         listButtonView.setOnClickListener(new MapFeatureFragment$$ViewInjector$2(this, target));
         
-        View progressLayoutView = (View) finder.a(source, R.id.progress_layout, "field 'mProgressLayout'");
+        View progressLayoutView = (View) finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
         target.mProgressLayout = (ProgressLayout) finder.castView(progressLayoutView, R.id.progress_layout, "field 'mProgressLayout'");
         
     }

@@ -19,11 +19,14 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.NonSwipeableViewPager;
 import com.brivivel.android.app.widget.ProgressLayout;
 import com.brivivel.ghc_2014.R;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 
 /**
  * Hosts a two-page pager, with the map at index 0 and the filtered list at index 1, plus two
  * buttons that show which page is current.
  */
+@FragmentWithArgs
 public class MapFeatureFragment extends BaseAppFragment {
 
     View bottomNavigationContainer;
@@ -36,7 +39,9 @@ public class MapFeatureFragment extends BaseAppFragment {
 
     ProgressLayout mProgressLayout;
 
+    @Arg(required = false)
     String label;
+    @Arg(required = false)
     String filterKey;
 
     @Override
@@ -82,7 +87,7 @@ public class MapFeatureFragment extends BaseAppFragment {
                 if (i == 0) {
                     // Pages read filterKey and label when they are built. Fragments the adapter
                     // has already made are reused, so later field changes do not reach them.
-                    return MapsMapFragmentBuilder.newMapsMapFragment()
+                    return new MapsMapFragmentBuilder()
                             .filterKey(filterKey)
                             .label(label)
                             .build();

@@ -15,10 +15,10 @@ import com.brivivel.ghc_2014.R;
 public class NewNoteFragment$$ViewInjector<T extends com.brivivel.android.app.fragments.note.NewNoteFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.message_edit_text, "field 'mMessageEditText'");
-    target.messageEditText = (EditText) finder.a(view, R.id.message_edit_text, "field 'mMessageEditText'");
-    view = (View) finder.a(source, R.id.tags_recycler_view, "field 'mRecyclerView'");
-    target.tagsRecyclerView = (RecyclerView) finder.a(view, R.id.tags_recycler_view, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.message_edit_text, "field 'mMessageEditText'");
+    target.messageEditText = (EditText) finder.castView(view, R.id.message_edit_text, "field 'mMessageEditText'");
+    view = (View) finder.findRequiredView(source, R.id.tags_recycler_view, "field 'mRecyclerView'");
+    target.tagsRecyclerView = (RecyclerView) finder.castView(view, R.id.tags_recycler_view, "field 'mRecyclerView'");
   }
 
   /**

@@ -235,7 +235,7 @@ public class NewNoteFragment extends BaseAppFragment implements Injectable {
             // Add default tag
             if (!mAppMetadataHelper.isSingle()) {
                 final List<ReactiveDataFacade.EventCardTuple> tuples =
-                        mReactiveDataFacade.getEventTuplesListUpdates().q().a();
+                        mReactiveDataFacade.getEventTuplesListUpdates().toBlocking().first();
 
                 for (final ReactiveDataFacade.EventCardTuple tuple : tuples) {
                     if (tuple.first.id.equals(mEventId)) {
@@ -326,7 +326,7 @@ public class NewNoteFragment extends BaseAppFragment implements Injectable {
      */
     private ObjectTag findTaggable() {
         final AppStageConfig config = getBaseActivity().getHoustonProvider()
-                .getApplicationConfig().q().a();
+                .getApplicationConfig().toBlocking().first();
 
         final List<Feature> features = config.data.features;
 
@@ -344,7 +344,7 @@ public class NewNoteFragment extends BaseAppFragment implements Injectable {
             }
         }
 
-        final List<Attendee> attendees = mReactiveDataFacade.getAttendeeAllUpdates().q().a();
+        final List<Attendee> attendees = mReactiveDataFacade.getAttendeeAllUpdates().toBlocking().first();
         for (Attendee attendee: attendees) {
             if (attendee.getId().equals(getTaggableId())) {
                 return new ObjectTag(attendee, mBriefcaseEventId);

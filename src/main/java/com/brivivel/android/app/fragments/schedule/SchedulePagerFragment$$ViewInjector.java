@@ -16,18 +16,18 @@ public class SchedulePagerFragment$$ViewInjector<T extends SchedulePagerFragment
     View view;
     // The quoted field names only label the error raised when a required view is missing from the
     // layout.
-    view = finder.a(source, R.id.content, "field 'mContentView'");
+    view = finder.findRequiredView(source, R.id.content, "field 'mContentView'");
     target.contentView = (View) view;
-    view = finder.a(source, R.id.no_content, "field 'mNoContentView'");
+    view = finder.findRequiredView(source, R.id.no_content, "field 'mNoContentView'");
     target.noContentView = (View) view;
-    view = finder.a(source, R.id.pager, "field 'mViewPager'");
-    view = finder.a(view, R.id.pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'mViewPager'");
+    view = finder.castView(view, R.id.pager, "field 'mViewPager'");
     target.viewPager = (ViewPager) view;
-    view = finder.a(source, R.id.tabs, "field 'mTabs'");
-    view = finder.a(view, R.id.tabs, "field 'mTabs'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+    view = finder.castView(view, R.id.tabs, "field 'mTabs'");
     target.tabs = (SchedulePagerTabStripView) view;
-    view = finder.a(source, R.id.fab, "field 'mFab' and method 'onMyScheduleFabClick'");
-    target.fab = (FloatingActionButton) finder.a(view, R.id.fab, "field 'mFab'");
+    view = finder.findRequiredView(source, R.id.fab, "field 'mFab' and method 'onMyScheduleFabClick'");
+    target.fab = (FloatingActionButton) finder.castView(view, R.id.fab, "field 'mFab'");
     // Tapping the FAB opens the user's own schedule for this feature.
     view.setOnClickListener(
       new View.OnClickListener() {

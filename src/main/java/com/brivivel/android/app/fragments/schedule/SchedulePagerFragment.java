@@ -21,6 +21,8 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.SchedulePagerTabStripView;
 import com.brivivel.ghc_2014.R;
 import com.github.clans.fab.FloatingActionButton;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +42,7 @@ import rx.subscriptions.SerialSubscription;
 
 import timber.log.Timber;
 
+@FragmentWithArgs
 public class SchedulePagerFragment extends BaseAppFragment
     implements Injectable, SchedulePagerTabStripView.DateTitleAdapter {
 
@@ -56,6 +59,7 @@ public class SchedulePagerFragment extends BaseAppFragment
     @Inject
     SharedPreferences sharedPrefs;
 
+    @Arg
     String featureId;
     String lastDayOfVisitKey;
     String lastVisitedDayKey;
@@ -66,7 +70,7 @@ public class SchedulePagerFragment extends BaseAppFragment
     private SerialSubscription serialSubscription;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.schedule_pager;
     }
 
@@ -98,7 +102,7 @@ public class SchedulePagerFragment extends BaseAppFragment
         // Both keys include featureId so each schedule keeps its own remembered page.
         lastDayOfVisitKey = "LAST_DAY_I_LOOKED_AT_" + featureId;
         lastVisitedDayKey = "LAST_VISITED_DAT_AT_" + featureId;
-        todayDatOfYear = new LocalDate().h();
+        todayDatOfYear = new LocalDate().getDayOfYear();
     }
 
     @Override
@@ -127,14 +131,14 @@ public class SchedulePagerFragment extends BaseAppFragment
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                sharedPrefs.edit().putInt(lastDayOfVisitKey, new LocalDate().h())
+                sharedPrefs.edit().putInt(lastDayOfVisitKey, new LocalDate().getDayOfYear())
                         .putInt(lastVisitedDayKey, position).apply();
                 bindAdapter();
             }
         });
 
         addSubscription(getBaseActivity().getHoustonProvider().getApplicationConfig()
-                .d(new Action1<AppStageConfig>() {
+                .subscribe(new Action1<AppStageConfig>() {
                     @Override
                     public void call(AppStageConfig appStageConfig) {
                         ScheduleFeature feature = appStageConfig.data.getFeatureById(id);
@@ -146,14 +150,14 @@ public class SchedulePagerFragment extends BaseAppFragment
                         mAdapter.setDays(days);
 
                         String timeZoneStr = Utils.nullSafe(featureTimeZone(feature));
-                        // A missing zone name falls back to DateTimeZone.a.
+                        // A missing zone name falls back to DateTimeZone.UTC.
                         DateTimeZone timeZone = timeZoneStr == null
-                                ? DateTimeZone.a : DateTimeZone.a(timeZoneStr);
+                                ? DateTimeZone.UTC : DateTimeZone.forID(timeZoneStr);
 
                         // The subtitle is set only when the schedule zone differs from
-                        // DateTimeZone.a().
-                        if (!DateTimeZone.a().equals(timeZone)) {
-                            String subtitle = getString(R.string.timzeone_s, timeZone.g()
+                        // DateTimeZone.getDefault().
+                        if (!DateTimeZone.getDefault().equals(timeZone)) {
+                            String subtitle = getString(R.string.timzeone_s, timeZone.toTimeZone()
                                     .getDisplayName(true, 0));
                             getBaseActivity().getToolbar().setSubtitle(subtitle);
                         }
@@ -165,9 +169,9 @@ public class SchedulePagerFragment extends BaseAppFragment
                             // page is reopened, provided it is still in range for the current day
                             // count.
                             if (sharedPrefs.getInt(lastDayOfVisitKey, -1) == todayDatOfYear) {
-                                Timber.a("today is the same day, loading last opened schedule day");
+                                Timber.d("today is the same day, loading last opened schedule day");
                                 int lastVisitedDay = sharedPrefs.getInt(lastVisitedDayKey, -1);
-                                Timber.a("last visited day is %d", lastVisitedDay);
+                                Timber.d("last visited day is %d", lastVisitedDay);
                                 if ((lastVisitedDay != -1) && (lastVisitedDay < mAdapter.getCount())) {
                                     viewPager.setCurrentItem(lastVisitedDay,false);
                                 }
@@ -181,8 +185,8 @@ public class SchedulePagerFragment extends BaseAppFragment
                                 int closestDayOffset = Integer.MAX_VALUE;
                                 int closestDayPosition = 0;
                                 for (int i = 0; i < days.size(); i++) {
-                                    int offset = Math.abs(Days.a(today, days.get(i).date.d())
-                                            .c());
+                                    int offset = Math.abs(Days.daysBetween(today, days.get(i).date.toLocalDate())
+                                            .getDays());
                                     if (offset < closestDayOffset) {
                                         closestDayOffset = offset;
                                         closestDayPosition = i;
@@ -241,9 +245,9 @@ public class SchedulePagerFragment extends BaseAppFragment
         if (fragment != null) {
             // The SerialSubscription drops the previous page's subscription, so only the visible
             // page drives the FAB.
-            serialSubscription.a(
+            serialSubscription.set(
                     fragment.getScrollObservable()
-                            .d(new Action1<ScrollableContainer.Direction>() {
+                            .subscribe(new Action1<ScrollableContainer.Direction>() {
 
                                 @Override
                                 public void call(ScrollableContainer.Direction direction) {
@@ -261,16 +265,16 @@ public class SchedulePagerFragment extends BaseAppFragment
 
     final void showFAB(boolean show) {
         if (show) {
-            fab.a(true);
+            fab.show(true);
         } else {
-            fab.b(true);
+            fab.hide(true);
         }
     }
 
     @Override
     public LocalDate getPageDate(int pos) {
         // pos must be a valid index into the adapter's days.
-        return mAdapter.days.get(pos).date.d();
+        return mAdapter.days.get(pos).date.toLocalDate();
     }
 
     protected void switchToMySchedule() {

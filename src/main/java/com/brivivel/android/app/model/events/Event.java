@@ -1,0 +1,6 @@
+package com.brivivel.android.app.model.events;
+
+public class Event {
+    public String id;
+    public EventCard card;
+}

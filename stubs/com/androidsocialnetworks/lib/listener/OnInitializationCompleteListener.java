@@ -1,0 +1,6 @@
+// Part of the stand-in for the Twitter sign-in and posting service.
+package com.androidsocialnetworks.lib.listener;
+
+public interface OnInitializationCompleteListener {
+    void onSocialNetworkManagerInitialized();
+}
