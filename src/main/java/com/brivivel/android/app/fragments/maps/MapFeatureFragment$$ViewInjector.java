@@ -1,13 +1,10 @@
 package com.brivivel.android.app.fragments.maps;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import com.brivivel.android.app.widget.NonSwipeableViewPager;
-import com.brivivel.android.app.widget.ProgressLayout;
 import com.brivivel.ghc_2014.R;
 
 /**
@@ -18,24 +15,24 @@ public class MapFeatureFragment$$ViewInjector<T extends MapFeatureFragment> impl
 
     @Override
     public void inject(Finder finder, T target, Object source) {
-        target.bottomNavigationContainer = (View) finder.findRequiredView(source, R.id.bottom_navigation_container, "field 'bottomNavigationContainer'");
+        target.bottomNavigationContainer = finder.findRequiredView(source, R.id.bottom_navigation_container, "field 'bottomNavigationContainer'");
         
-        View pagerView = (View) finder.findRequiredView(source, R.id.pager, "field 'mPager'");
+        View pagerView = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
         // The cast fails with an error naming the field if the pager view is not a
         // NonSwipeableViewPager.
-        target.mPager = (NonSwipeableViewPager) finder.castView(pagerView, R.id.pager, "field 'mPager'");
+        target.mPager = finder.castView(pagerView, R.id.pager, "field 'mPager'");
         
-        View mapButtonView = (View) finder.findRequiredView(source, R.id.map_button, "field 'mMapButton' and method 'onMapClick'");
-        target.mMapButton = (TextView) finder.castView(mapButtonView, R.id.map_button, "field 'mMapButton'");
-        // The listener holds the target fragment. The lookup description pairs it with onMapClick.
+        View mapButtonView = finder.findRequiredView(source, R.id.map_button, "field 'mMapButton' and method 'showMap'");
+        target.mMapButton = finder.castView(mapButtonView, R.id.map_button, "field 'mMapButton'");
+        // The listener holds the target fragment. The lookup description pairs it with showMap.
         mapButtonView.setOnClickListener(new MapFeatureFragment$$ViewInjector$1(this, target));
         
-        View listButtonView = (View) finder.findRequiredView(source, R.id.list_button, "field 'mListButton' and method 'onListClick'");
-        target.mListButton = (TextView) finder.castView(listButtonView, R.id.list_button, "field 'mListButton'");
+        View listButtonView = finder.findRequiredView(source, R.id.list_button, "field 'mListButton' and method 'showList'");
+        target.mListButton = finder.castView(listButtonView, R.id.list_button, "field 'mListButton'");
         listButtonView.setOnClickListener(new MapFeatureFragment$$ViewInjector$2(this, target));
         
-        View progressLayoutView = (View) finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
-        target.mProgressLayout = (ProgressLayout) finder.castView(progressLayoutView, R.id.progress_layout, "field 'mProgressLayout'");
+        View progressLayoutView = finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
+        target.mProgressLayout = finder.castView(progressLayoutView, R.id.progress_layout, "field 'mProgressLayout'");
         
     }
 

@@ -1,8 +1,6 @@
 package com.brivivel.android.app.fragments.note;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -12,13 +10,13 @@ import com.brivivel.ghc_2014.R;
  * Binds message_edit_text and tags_recycler_view into the fragment's package-private fields, which
  * this class assigns directly.
  */
-public class NewNoteFragment$$ViewInjector<T extends com.brivivel.android.app.fragments.note.NewNoteFragment> implements ButterKnife.Injector<T> {
+public class NewNoteFragment$$ViewInjector<T extends NewNoteFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.message_edit_text, "field 'mMessageEditText'");
-    target.messageEditText = (EditText) finder.castView(view, R.id.message_edit_text, "field 'mMessageEditText'");
-    view = (View) finder.findRequiredView(source, R.id.tags_recycler_view, "field 'mRecyclerView'");
-    target.tagsRecyclerView = (RecyclerView) finder.castView(view, R.id.tags_recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.message_edit_text, "field 'messageEditText'");
+    target.messageEditText = finder.castView(view, R.id.message_edit_text, "field 'messageEditText'");
+    view = finder.findRequiredView(source, R.id.tags_recycler_view, "field 'tagsRecyclerView'");
+    target.tagsRecyclerView = finder.castView(view, R.id.tags_recycler_view, "field 'tagsRecyclerView'");
   }
 
   /**

@@ -1,13 +1,10 @@
 package com.brivivel.android.app.fragments.schedule;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.brivivel.android.app.widget.SchedulePagerTabStripView;
 import com.brivivel.ghc_2014.R;
-import com.github.clans.fab.FloatingActionButton;
 
 public class SchedulePagerFragment$$ViewInjector<T extends SchedulePagerFragment> implements ButterKnife.Injector<T> {
 
@@ -16,18 +13,16 @@ public class SchedulePagerFragment$$ViewInjector<T extends SchedulePagerFragment
     View view;
     // The quoted field names only label the error raised when a required view is missing from the
     // layout.
-    view = finder.findRequiredView(source, R.id.content, "field 'mContentView'");
-    target.contentView = (View) view;
-    view = finder.findRequiredView(source, R.id.no_content, "field 'mNoContentView'");
-    target.noContentView = (View) view;
-    view = finder.findRequiredView(source, R.id.pager, "field 'mViewPager'");
-    view = finder.castView(view, R.id.pager, "field 'mViewPager'");
-    target.viewPager = (ViewPager) view;
-    view = finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
-    view = finder.castView(view, R.id.tabs, "field 'mTabs'");
-    target.tabs = (SchedulePagerTabStripView) view;
-    view = finder.findRequiredView(source, R.id.fab, "field 'mFab' and method 'onMyScheduleFabClick'");
-    target.fab = (FloatingActionButton) finder.castView(view, R.id.fab, "field 'mFab'");
+    view = finder.findRequiredView(source, R.id.content, "field 'contentView'");
+    target.contentView = view;
+    view = finder.findRequiredView(source, R.id.no_content, "field 'noContentView'");
+    target.noContentView = view;
+    view = finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.fab, "field 'fab' and method 'switchToMySchedule'");
+    target.fab = finder.castView(view, R.id.fab, "field 'fab'");
     // Tapping the FAB opens the user's own schedule for this feature.
     view.setOnClickListener(
       new View.OnClickListener() {
