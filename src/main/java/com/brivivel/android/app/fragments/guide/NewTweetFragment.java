@@ -64,27 +64,27 @@ public class NewTweetFragment extends BaseAppFragment {
 
         // An AsyncSubject replays its last value to subscribers that arrive after completion.
         // Later users of the network therefore still see the init signal.
-        final AsyncSubject<Boolean> socialManagInitSubject = AsyncSubject.create();
+        final AsyncSubject<Boolean> socialManagerInitSubject = AsyncSubject.create();
 
         final SocialNetworkManager socialNetworkManager
                 = SocialManagerUtils.initializeSocialManager(this);
 
         // Completes the subject once the manager reports initialization through this callback.
         socialNetworkManager.setOnInitializationCompleteListener(() -> {
-            socialManagInitSubject.onNext(true);
-            socialManagInitSubject.onCompleted();
+            socialManagerInitSubject.onNext(true);
+            socialManagerInitSubject.onCompleted();
         });
 
         // Handles a manager that is already initialized, so completion does not wait for the
         // callback above. If both paths fire, the second onNext and onCompleted come after
         // completion and have no effect.
         if (SocialManagerUtils.isSocialNetworkManagerInitialized(this)) {
-            socialManagInitSubject.onNext(true);
-            socialManagInitSubject.onCompleted();
+            socialManagerInitSubject.onNext(true);
+            socialManagerInitSubject.onCompleted();
         }
 
         // Set in onCreate, so it exists before onViewCreated and sendMessage use it.
-        twitterSocialNetwork = socialManagInitSubject.map(initialized -> socialNetworkManager.getTwitterSocialNetwork());
+        twitterSocialNetwork = socialManagerInitSubject.map(initialized -> socialNetworkManager.getTwitterSocialNetwork());
     }
 
     @Override

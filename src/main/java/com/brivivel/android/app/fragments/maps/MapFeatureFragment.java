@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
-import com.brivivel.android.app.fragments.guide.filter.MapsFilteredListFragment;
 import com.brivivel.android.app.fragments.guide.filter.MapsFilteredListFragmentBuilder;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.NonSwipeableViewPager;
@@ -126,9 +125,8 @@ public class MapFeatureFragment extends BaseAppFragment {
             case R.id.menu_filter:
                 // Opens the list as separate content instead of switching pages, then still falls
                 // through to super.
-                MapsFilteredListFragment f = new MapsFilteredListFragmentBuilder(filterKey)
-                        .build();
-                getBaseActivity().switchContent(f);
+                getBaseActivity().switchContent(
+                        new MapsFilteredListFragmentBuilder(filterKey).build());
                 break;
         }
         return super.onOptionsItemSelected(item);

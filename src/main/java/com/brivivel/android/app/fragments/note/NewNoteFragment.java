@@ -206,10 +206,10 @@ public class NewNoteFragment extends BaseAppFragment implements Injectable {
             if (mTagsAdapter == null) { // do it only once
                 final String noteId = getArguments().getString(PARAM_NOTE_ID);
                 NoteBriefcase briefcase = null;
-                for (NoteBriefcase node : getBaseActivity().getBriefcaseHelper()
+                for (NoteBriefcase note : getBaseActivity().getBriefcaseHelper()
                         .getBriefcasesByType(NoteBriefcase.class)) {
-                    if (node.id.equals(noteId)) {
-                        briefcase = node;
+                    if (note.id.equals(noteId)) {
+                        briefcase = note;
                         break;
                     }
                 }

@@ -63,7 +63,7 @@ public class SchedulePagerFragment extends BaseAppFragment
     String featureId;
     String lastDayOfVisitKey;
     String lastVisitedDayKey;
-    int todayDatOfYear;
+    int todayDayOfYear;
 
     SchedulePagerAdapter mAdapter;
 
@@ -102,7 +102,7 @@ public class SchedulePagerFragment extends BaseAppFragment
         // Both keys include featureId so each schedule keeps its own remembered page.
         lastDayOfVisitKey = "LAST_DAY_I_LOOKED_AT_" + featureId;
         lastVisitedDayKey = "LAST_VISITED_DAT_AT_" + featureId;
-        todayDatOfYear = new LocalDate().getDayOfYear();
+        todayDayOfYear = new LocalDate().getDayOfYear();
     }
 
     @Override
@@ -117,16 +117,13 @@ public class SchedulePagerFragment extends BaseAppFragment
         // set fab color
         int appColor = getBaseActivity().getAppColor();
         fab.setColorNormal(appColor);
-        int darkerColor = Utils.darkerColor(appColor);
-        fab.setColorPressed(darkerColor);
+        fab.setColorPressed(Utils.darkerColor(appColor));
 
         viewPager.setAdapter(mAdapter);
         tabs.setViewPager(viewPager);
 
-        final String id = featureId;
-        final Bundle savedState = savedInstanceState;
         serialSubscription = new SerialSubscription();
-        // Every page change stores the marker compared with todayDatOfYear and the new position,
+        // Every page change stores the marker compared with todayDayOfYear and the new position,
         // then moves the FAB's scroll binding to the new page.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -141,7 +138,7 @@ public class SchedulePagerFragment extends BaseAppFragment
                 .subscribe(new Action1<AppStageConfig>() {
                     @Override
                     public void call(AppStageConfig appStageConfig) {
-                        ScheduleFeature feature = appStageConfig.data.getFeatureById(id);
+                        ScheduleFeature feature = appStageConfig.data.getFeatureById(featureId);
 
                         // Sorts a copy so the feature's own list keeps its order.
                         final List<Day> days = new ArrayList<>(feature.days);
@@ -163,12 +160,12 @@ public class SchedulePagerFragment extends BaseAppFragment
                         }
 
                         // Only on a fresh start; otherwise the pager restores its own position.
-                        if (savedState == null) {
+                        if (savedInstanceState == null) {
 
                             // If the stored marker matches the one taken at creation, the last
                             // page is reopened, provided it is still in range for the current day
                             // count.
-                            if (sharedPrefs.getInt(lastDayOfVisitKey, -1) == todayDatOfYear) {
+                            if (sharedPrefs.getInt(lastDayOfVisitKey, -1) == todayDayOfYear) {
                                 Timber.d("today is the same day, loading last opened schedule day");
                                 int lastVisitedDay = sharedPrefs.getInt(lastVisitedDayKey, -1);
                                 Timber.d("last visited day is %d", lastVisitedDay);
