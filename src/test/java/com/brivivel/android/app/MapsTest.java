@@ -33,7 +33,7 @@ public class MapsTest extends AppTest {
         assertEquals("Venue maps", title());
         final Fragment maps = current();
         final View view = maps.getView();
-        final ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
+        final ViewPager pager = view.findViewById(R.id.pager);
         final Fragment map = page(maps, 0);
         assertEquals("Convention center rooms",
                 ((TextView) map.getView().findViewById(R.id.header)).getText().toString());

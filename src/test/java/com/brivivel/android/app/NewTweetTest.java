@@ -31,7 +31,7 @@ public class NewTweetTest extends AppTest {
     }
 
     private EditText message() {
-        return (EditText) view.findViewById(R.id.message_edit_text);
+        return view.findViewById(R.id.message_edit_text);
     }
 
     private String charsLeft() {

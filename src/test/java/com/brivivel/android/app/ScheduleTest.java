@@ -45,7 +45,7 @@ public class ScheduleTest extends AppTest {
         start();
         tap("Schedule");
         view = current().getView();
-        return (ViewPager) view.findViewById(R.id.pager);
+        return view.findViewById(R.id.pager);
     }
 
     private ListView page(int position) {
@@ -61,7 +61,7 @@ public class ScheduleTest extends AppTest {
         final ViewPager pager = openOn("2014-10-09");
         assertEquals("Schedule", title());
         assertEquals("Time zone: MDT", activity.getToolbar().getSubtitle());
-        final ViewGroup tabs = (ViewGroup) view.findViewById(R.id.tabs);
+        final ViewGroup tabs = view.findViewById(R.id.tabs);
         assertEquals("Sat 11 Oct", ((TextView) tabs.getChildAt(2)).getText().toString());
         assertEquals(1, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(1).isSelected());
@@ -114,7 +114,7 @@ public class ScheduleTest extends AppTest {
     @Test
     public void fabHidesWhileTheListScrollsUp() {
         openOn("2014-10-08");
-        final FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        final FloatingActionButton fab = view.findViewById(R.id.fab);
         page(0).setSelection(6);
         idle();
         assertTrue(fab.isHidden());

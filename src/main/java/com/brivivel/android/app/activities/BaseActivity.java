@@ -31,7 +31,7 @@ public class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         ((App) getApplication()).inject(this);
         setContentView(R.layout.activity_base);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setActionBar(toolbar);
 
         getSupportFragmentManager().addOnBackStackChangedListener(this::updateTitle);

@@ -79,7 +79,7 @@ public abstract class BaseAppFragment extends Fragment {
 
     // Shows the rows in the list of fragment_list, the layout that the list screens share.
     protected ListView showRows(View view, List<String> rows) {
-        final ListView list = (ListView) view.findViewById(R.id.list);
+        final ListView list = view.findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));
         return list;
     }

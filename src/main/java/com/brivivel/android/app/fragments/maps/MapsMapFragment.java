@@ -33,7 +33,7 @@ public class MapsMapFragment extends BaseAppFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final TextView header = (TextView) view.findViewById(R.id.header);
+        final TextView header = view.findViewById(R.id.header);
         header.setVisibility(View.VISIBLE);
         header.setText(label);
 

@@ -81,7 +81,7 @@ public class AddTagFragment extends BaseAppFragment implements Injectable {
         showRows(view, titles).setOnItemClickListener((parent, row, position, id) ->
                 addTag(new ObjectTag(untagged.get(position), getBaseActivity().getBriefcaseEventId())));
 
-        final EditText textTag = (EditText) view.findViewById(R.id.filter_edit_text);
+        final EditText textTag = view.findViewById(R.id.filter_edit_text);
         textTag.setVisibility(View.VISIBLE);
         textTag.setHint(R.string.text_tag_hint);
         if (isTextTagSelected()) {

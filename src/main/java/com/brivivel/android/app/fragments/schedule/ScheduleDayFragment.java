@@ -70,7 +70,7 @@ public class ScheduleDayFragment extends BaseAppFragment implements Injectable, 
         for (Session session : sessions) {
             titles.add(session.title);
         }
-        final ListView list = (ListView) view.findViewById(R.id.list);
+        final ListView list = view.findViewById(R.id.list);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_multiple_choice, titles));

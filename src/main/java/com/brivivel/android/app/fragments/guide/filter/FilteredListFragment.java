@@ -40,7 +40,7 @@ public abstract class FilteredListFragment extends BaseAppFragment {
         list.setOnItemClickListener((parent, row, position, id) -> getBaseActivity().switchContent(
                 NewNoteFragment.newInstanceFromFeatureItem(shown.get(position).getId())));
 
-        final EditText filter = (EditText) view.findViewById(R.id.filter_edit_text);
+        final EditText filter = view.findViewById(R.id.filter_edit_text);
         filter.setVisibility(View.VISIBLE);
         addViewSubscription(WidgetObservable.text(filter, true).subscribe(event -> {
             final String query = event.text().toString().toLowerCase();
