@@ -25,11 +25,19 @@ public class MapFeatureFragment$$ViewInjector<T extends MapFeatureFragment> impl
         View mapButtonView = finder.findRequiredView(source, R.id.map_button, "field 'mMapButton' and method 'showMap'");
         target.mMapButton = finder.castView(mapButtonView, R.id.map_button, "field 'mMapButton'");
         // The listener holds the target fragment. The lookup description pairs it with showMap.
-        mapButtonView.setOnClickListener(new MapFeatureFragment$$ViewInjector$1(this, target));
+        mapButtonView.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                target.showMap();
+            }
+        });
         
         View listButtonView = finder.findRequiredView(source, R.id.list_button, "field 'mListButton' and method 'showList'");
         target.mListButton = finder.castView(listButtonView, R.id.list_button, "field 'mListButton'");
-        listButtonView.setOnClickListener(new MapFeatureFragment$$ViewInjector$2(this, target));
+        listButtonView.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                target.showList();
+            }
+        });
         
         View progressLayoutView = finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
         target.mProgressLayout = finder.castView(progressLayoutView, R.id.progress_layout, "field 'mProgressLayout'");
